@@ -1,0 +1,18 @@
+package com.fenririo.springdict;
+
+import android.content.DialogInterface;
+
+class SetupApplyListener implements DialogInterface.OnClickListener {
+	final SetupActivity activity;
+	
+	SetupApplyListener(SetupActivity owner) {
+        activity = owner;
+     }
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// latestVersion must already be set when this button is pressed, since its url is read
+		// here.
+		activity.saveVersion(activity.latestVersion.getUrl());
+	}
+}
