@@ -31,7 +31,7 @@ public class MainActivity extends Activity implements OnClickListener,
 	private void startDatabaseCreation() {
 		Toast.makeText(this, "开始创建数据库。。。", Toast.LENGTH_SHORT).show();
 		DbCopyTask task = new DbCopyTask(this);
-		task.execute(null);
+		task.execute((String[]) null);
 	}
 
 	// 随机产生一句名句

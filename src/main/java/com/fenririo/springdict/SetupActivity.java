@@ -73,7 +73,7 @@ public class SetupActivity extends Activity implements OnClickListener {
 			} else {
 				// 异步下载版本文件
 				VersionDownloadTask task = new VersionDownloadTask(this);
-				task.execute(null);
+				task.execute((String[]) null);
 			}
 		}
 	}
@@ -114,7 +114,7 @@ public class SetupActivity extends Activity implements OnClickListener {
 					&& tmpVersion.equalsIgnoreCase(this.versionName)) {
 				AlertDialog.Builder dlgGuan = new AlertDialog.Builder(this);
 				dlgGuan.setTitle("当前的软件版本是" + tmpVersion + "版，已是最新版，无须升级！")
-						.setPositiveButton("确定", new SetupUpToDateListener(this)).show();
+						.setPositiveButton("确定", new SetupBackListener(this)).show();
 			} else {
 				// 打开更新窗口
 				AlertDialog.Builder dlgGuan = new AlertDialog.Builder(this);

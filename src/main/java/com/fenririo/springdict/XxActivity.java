@@ -55,7 +55,7 @@ public class XxActivity extends Activity implements View.OnClickListener,
     /**
      * Maps Calendar's day constants to display names. Any other value gives an empty string.
      */
-    private String toWeekdayName(int weekday) {
+    String toWeekdayName(int weekday) {
         String weekdayName = "";
 
         switch (weekday) {
@@ -180,7 +180,7 @@ public class XxActivity extends Activity implements View.OnClickListener,
      */
     private void openTopicDetail(TopicItem topic, String date) {
         Intent topicXx = new Intent(this, TopicXxActivity.class);
-        topicXx.putExtra(AppConfig.topicKey, topic.getTopicName());
+        topicXx.putExtra(AppConfig.topicKey, topic.getName());
 
         topicXx.putExtra(AppConfig.dateKey, date);
 
