@@ -46,7 +46,7 @@ public class PracticeTest {
     private XxActivity xx;
 
     @Before
-    public void startStudyList() {
+    public void copyTheDatabase() {
         firstStart();
     }
 
