@@ -17,7 +17,7 @@ import java.io.InputStream;
  * 一个异步任务的定义是通过三个通用类型,称为Params, Progress和
  * Result,以及4个步骤,称为 onPreExecute, doInBackground, onProgressUpdate和 onPostExecute,
  */
-public class DbCopyTask extends AsyncTask {
+public class DbCopyTask extends AsyncTask<String, Integer, Boolean> {
 	final MainActivity activity;
 	public DbCopyTask(MainActivity owner) {
 		activity = owner;
@@ -89,13 +89,13 @@ public class DbCopyTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
+	protected Boolean doInBackground(String... arg0) {
 		// Runs off the UI thread. Its Boolean reaches onPostExecute on the UI thread.
-		return copyDatabase((String[])arg0);
+		return copyDatabase(arg0);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		onCopyResult((Boolean)result);
+	protected void onPostExecute(Boolean result) {
+		onCopyResult(result);
 	}
 }

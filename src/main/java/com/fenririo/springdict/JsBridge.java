@@ -53,12 +53,24 @@ public class JsBridge {
 
     @JavascriptInterface
     public void refreshLifePage() {
-        WebView webViewLife = (WebView) ((Activity) context).findViewById(R.id.webViewLife);
-        if (DictManager.getInstance().isNetworkAvailable(context)) {
-            webViewLife.loadUrl(AppConfig.lifeUrl);
-        } else {
-            webViewLife.loadUrl(AppConfig.lifeLocalUrl);
-        }
+        // Page script calls this on the bridge's thread; the WebView is used on the UI thread.
+        ((Activity) context).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                WebView webViewLife = (WebView) ((Activity) context).findViewById(R.id.webViewLife);
+                // Only the life screen has this page.
+                if (webViewLife == null) {
+                    return;
+                }
+                if (DictManager.getInstance().isNetworkAvailable(context)) {
+                    // The remote page is not the app's own: it gets no bridge.
+                    webViewLife.removeJavascriptInterface("spring");
+                    webViewLife.loadUrl(AppConfig.lifeUrl);
+                } else {
+                    webViewLife.loadUrl(AppConfig.lifeLocalUrl);
+                }
+            }
+        });
     }
 
     @JavascriptInterface

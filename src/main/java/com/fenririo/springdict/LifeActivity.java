@@ -31,6 +31,8 @@ public class LifeActivity extends Activity {
 
 		// 加载乐生活页面
 		if (DictManager.getInstance().isNetworkAvailable(this)) {
+			// 远程页面不是本程序的，不能调用本地接口
+			this.lifeWebView.removeJavascriptInterface("spring");
 			this.lifeWebView.loadUrl(AppConfig.lifeUrl);
 		} else {
 			this.lifeWebView.loadUrl(AppConfig.lifeLocalUrl);

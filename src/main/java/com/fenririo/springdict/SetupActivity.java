@@ -124,6 +124,9 @@ public class SetupActivity extends Activity implements OnClickListener {
 						.setNegativeButton("取消", new SetupLaterListener(this))
 						.show();
 			}
+		} else {
+			// 版本文件缺失或无法解析
+			this.showVersionFetchError();
 		}
 	}
 
@@ -145,11 +148,13 @@ public class SetupActivity extends Activity implements OnClickListener {
 	// 清空历史记录
 	final void clearHistory() {
 		SQLiteDatabase db = DictManager.getInstance().openDatabase(true);
+		boolean cleared = false;
 		if (db != null) {
 			try {
 				// 清空历史评分记录
 				String sql1 = "delete from topic_practice_his";
 				db.execSQL(sql1);
+				cleared = true;
 			} catch (Exception e) {
 				Log.e("springdict", e.getMessage());
 			}
@@ -158,7 +163,7 @@ public class SetupActivity extends Activity implements OnClickListener {
 			db.close();
 		}
 		AlertDialog.Builder dlgGuan = new AlertDialog.Builder(this);
-		dlgGuan.setTitle("数据库优化完毕！")
+		dlgGuan.setTitle(cleared ? "数据库优化完毕！" : "数据库优化失败！")
 				.setPositiveButton("确定", new SetupDismissListener(this)).show();
 	}
 

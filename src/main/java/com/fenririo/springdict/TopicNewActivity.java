@@ -43,6 +43,7 @@ public class TopicNewActivity extends Activity implements View.OnClickListener {
                             practicings.getColumnIndex("topic_name"));
                     practicingTopics.put(topicName, "1");
                 }
+                practicings.close();
             }
         } catch (Exception e) {
             Log.e("springdict", e.getMessage());

@@ -98,7 +98,7 @@ public class TopicXxActivity extends Activity implements View.OnClickListener,
 
             ViewGroup.LayoutParams params = listView.getLayoutParams();
             params.height = totalHeight
-                    + listView.getDividerHeight() * (adapter.getCount() - 1);
+                    + listView.getDividerHeight() * Math.max(adapter.getCount() - 1, 0);
             listView.setLayoutParams(params);
         }
     }

@@ -29,8 +29,8 @@ public class UpdateXmlHandler extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		// Keeps only the latest text run, which endElement stores for the closing tag.
-		text = new String(ch, start, length);
+		// The parser may deliver one element's text in several runs; endElement stores them all.
+		text += new String(ch, start, length);
 		
 		super.characters(ch, start, length);
 	}
@@ -56,6 +56,7 @@ public class UpdateXmlHandler extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String name,
 			Attributes attributes) throws SAXException {
+		text = "";
 		super.startElement(uri, localName, name, attributes);
 	}
 }

@@ -254,6 +254,7 @@ public class XxActivity extends Activity implements View.OnClickListener,
                             practicings.getColumnIndex("topic_score"));
                     topicAdapter.addTopic(topicName, topicDate, topicScore);
                 }
+                practicings.close();
             }
         } catch (Exception e) {
             Log.e("springdict", e.getMessage());

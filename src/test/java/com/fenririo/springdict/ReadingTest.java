@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.TabHost;
@@ -81,28 +82,48 @@ public class ReadingTest {
         }
     }
 
-    private static void goOffline() {
+    private static void setNetwork(NetworkInfo network) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        shadowOf(cm).setActiveNetworkInfo(network);
     }
 
     @Test
-    public void lifeTabLoadsTheOnlinePageOrTheLocalOne() throws IOException {
+    public void lifeTabLoadsTheOnlinePageOrTheLocalOne() throws Exception {
         LifeActivity life = Robolectric.buildActivity(LifeActivity.class).setup().get();
         WebView page = life.findViewById(R.id.webViewLife);
         assertEquals(AppConfig.lifeUrl, shadowOf(page).getLastLoadedUrl());
+        // The online page is not the app's own: it gets no bridge.
+        assertNull(shadowOf(page).getJavascriptInterface("spring"));
 
-        goOffline();
-        JsBridge bridge = (JsBridge) shadowOf(page).getJavascriptInterface("spring");
-        bridge.refreshLifePage();
-        assertEquals(AppConfig.lifeLocalUrl, loadedPage(life, R.id.webViewLife));
+        NetworkInfo online = ((ConnectivityManager) life.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo();
+        setNetwork(null);
         LifeActivity offline = Robolectric.buildActivity(LifeActivity.class).setup().get();
         assertEquals(AppConfig.lifeLocalUrl, loadedPage(offline, R.id.webViewLife));
+        WebView local = offline.findViewById(R.id.webViewLife);
+        JsBridge bridge = (JsBridge) shadowOf(local).getJavascriptInterface("spring");
+
+        // The page's refresh link, back online: the script calls the bridge on a thread of its own.
+        setNetwork(online);
+        Thread script = new Thread(bridge::refreshLifePage);
+        script.start();
+        script.join();
+        assertEquals(AppConfig.lifeLocalUrl, shadowOf(local).getLastLoadedUrl()); // waits for the UI thread
+        Screens.idle();
+        assertEquals(AppConfig.lifeUrl, shadowOf(local).getLastLoadedUrl());
+        assertNull(shadowOf(local).getJavascriptInterface("spring"));
+
+        // A topic's page has no life page to refresh.
+        Intent topic = new Intent().putExtra(AppConfig.topicKey, "rs");
+        WebView article = launch(ArticleActivity.class, topic).findViewById(R.id.webViewArticle);
+        ((JsBridge) shadowOf(article).getJavascriptInterface("spring")).refreshLifePage();
+        assertEquals(AppConfig.webBasePath + "rs_article.htm", shadowOf(article).getLastLoadedUrl());
     }
 
     @Test
     public void bridgeOpensShopsLinksAndShare() {
+        setNetwork(null); // the local page has the bridge
         LifeActivity life = Robolectric.buildActivity(LifeActivity.class).setup().get();
         JsBridge bridge = (JsBridge) shadowOf((WebView) life.findViewById(R.id.webViewLife))
                 .getJavascriptInterface("spring");

@@ -58,7 +58,7 @@ public class UpdateCheckTest {
         Path file = folder.getRoot().toPath().resolve("version/version_android.xml");
         Files.createDirectories(file.getParent());
         Files.write(file, ("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<update><version>" + version
-                + "</version><url>https://www.example.com/springdict.apk</url></update>")
+                + "</version><url>https://www.example.com/springdict.apk?v=2&amp;from=app</url></update>")
                 .getBytes(StandardCharsets.UTF_8));
     }
 
@@ -97,7 +97,7 @@ public class UpdateCheckTest {
         pressOk();
         Intent download = shadowOf(setup).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
-        assertEquals(Uri.parse("https://www.example.com/springdict.apk"), download.getData());
+        assertEquals(Uri.parse("https://www.example.com/springdict.apk?v=2&from=app"), download.getData());
 
         // Once loaded, the version answers without the server.
         server.stop();
