@@ -47,15 +47,15 @@ public class DictManager {
 		}
 	}
 	
-	public SQLiteDatabase openDatabase(boolean readonly) {
+	public SQLiteDatabase openDatabase(boolean writable) {
 		SQLiteDatabase db = null;
 		String dbFile = Environment.getExternalStorageDirectory() 
 			+ AppConfig.appDataFolder + "/" + AppConfig.dbFileName;
 		try {
-        	if (readonly) {
-        		db = SQLiteDatabase.openDatabase(dbFile, null, 0);
+        	if (writable) {
+        		db = SQLiteDatabase.openDatabase(dbFile, null, SQLiteDatabase.OPEN_READWRITE);
         	} else {
-        		db = SQLiteDatabase.openDatabase(dbFile, null, 1);
+        		db = SQLiteDatabase.openDatabase(dbFile, null, SQLiteDatabase.OPEN_READONLY);
         	}
 		} catch (Exception e) {
 			Log.i("springdict", e.getMessage());
