@@ -5,32 +5,32 @@ package com.fenririo.springdict;
  */
 public class TopicItem {
 	protected String name;
-	protected String todayScore;
-	protected String fullScore;
+	protected String date;
+	protected String score;
 	
-	public TopicItem(String n, String today, String full) {
+	public TopicItem(String n, String d, String s) {
 		name = n;
-		todayScore = today;
-		fullScore = full;
+		date = d;
+		score = s;
 	}
 	
 	public String getName() {
 		return name;
 	}
 	
-	public String getTodayScore() {
-		return todayScore;
+	public String getDate() {
+		return date;
 	}
 	
-	public void setTodayScore(String today) {
-		todayScore = today;
+	public void setDate(String d) {
+		date = d;
 	}
 	
-	public String getFullScore() {
-		return fullScore;
+	public String getScore() {
+		return score;
 	}
 	
-	public void setFullScore(String full) {
-		fullScore = full;
+	public void setScore(String s) {
+		score = s;
 	}
 }

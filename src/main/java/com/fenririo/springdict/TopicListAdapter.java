@@ -51,24 +51,24 @@ public class TopicListAdapter extends BaseAdapter {
      * 向表中增加一项
      */
 	public void addTopic(String topicName, 
-			String todayScore, String fullScore) {
+			String topicDate, String topicScore) {
 		TopicItem ti = new TopicItem(topicName, 
-				todayScore, fullScore);
+				topicDate, topicScore);
 		topics.add(ti);
 		
 		notifyDataSetChanged();
 	}
 	
 	public void updateTopic(String topicName, 
-			String todayScore, String fullScore) {
+			String topicDate, String topicScore) {
 		TopicItem ti = null;
 		// Updates the first topic with this name in place. No match adds nothing, and the list is
 		// refreshed either way.
 		for (int i = 0; i < topics.size(); i ++) {
 			ti = (TopicItem)topics.get(i);
 			if (ti.getName().equals(topicName)) {
-				ti.setTodayScore(todayScore);
-				ti.setFullScore(fullScore);
+				ti.setDate(topicDate);
+				ti.setScore(topicScore);
 				break;
 			}
 		}
@@ -105,12 +105,12 @@ public class TopicListAdapter extends BaseAdapter {
         
         TopicItem ti = getTopic(index);
         tvTopic.setText(ti.getName());
-        tvTopicDate.setText(ti.getTodayScore());
-        String fullScore = ti.getFullScore();
+        tvTopicDate.setText(ti.getDate());
+        String topicScore = ti.getScore();
         // A null or empty score leaves the rating bar at its layout default. Any other value must
         // parse as a float, or Float.valueOf throws.
-        if (fullScore != null && fullScore.length() > 0) {
-        	rbTopic.setRating(Float.valueOf(fullScore));
+        if (topicScore != null && topicScore.length() > 0) {
+        	rbTopic.setRating(Float.valueOf(topicScore));
         }
         
         return llLayout;
