@@ -78,7 +78,7 @@ public class SetupActivity extends Activity implements OnClickListener {
 		}
 	}
 
-	final void saveVersion(String url) {
+	final void openDownloadPage(String url) {
 		DictManager.getInstance().openUrl(this, url);
 	}
 

@@ -13,6 +13,6 @@ class SetupApplyListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// latestVersion must already be set when this button is pressed, since its url is read
 		// here.
-		activity.saveVersion(activity.latestVersion.getUrl());
+		activity.openDownloadPage(activity.latestVersion.getUrl());
 	}
 }
