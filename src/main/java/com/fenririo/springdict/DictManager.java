@@ -21,8 +21,8 @@ public class DictManager {
 	 * Created eagerly at class load, which also builds both name/code maps.
 	 */
 	private static DictManager instance = new DictManager();
-	private HashMap nameToCode = new HashMap();
-	private HashMap codeToName = new HashMap();
+	private HashMap<String, String> nameToCode = new HashMap<String, String>();
+	private HashMap<String, String> codeToName = new HashMap<String, String>();
 	
 	private DictManager() {
 		loadMappings();
@@ -66,7 +66,7 @@ public class DictManager {
 	
 	public String lookupCode(String name) {
 		// Null for any name not found in the topic entries.
-		return (String)nameToCode.get(name);
+		return nameToCode.get(name);
 	}
 	
 	/**

@@ -21,7 +21,7 @@ public class HistoryAdapter extends BaseAdapter {
 	/**
 	 * Rows show in the order addHistory was called. clearHistory empties them and redraws.
 	 */
-	protected Vector histories = new Vector();
+	protected Vector<HistoryItem> histories = new Vector<HistoryItem>();
 	
     public HistoryAdapter(Context context) {
         this.context = context;
@@ -29,7 +29,7 @@ public class HistoryAdapter extends BaseAdapter {
     }
     
     public HistoryItem getHistory(int index) {
-    	return (HistoryItem) histories.get(index);
+    	return histories.get(index);
     }
     
     public void clearHistory() {

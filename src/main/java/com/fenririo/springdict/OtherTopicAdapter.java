@@ -14,7 +14,7 @@ import java.util.Vector;
 public class OtherTopicAdapter extends BaseAdapter {
 	protected Context context;
 	protected LayoutInflater inflater;
-	protected Vector topics = new Vector();
+	protected Vector<TopicNameItem> topics = new Vector<TopicNameItem>();
 	/**
 	 * Keys are topic names. Only key presence is checked here; values are never read.
 	 */
@@ -27,7 +27,7 @@ public class OtherTopicAdapter extends BaseAdapter {
     }
     
     public TopicNameItem getTopic(int index) {
-    	return (TopicNameItem) topics.get(index);
+    	return topics.get(index);
     }
     
 	public void addTopic(String name) {

@@ -27,7 +27,7 @@ public class TopicAddActivity extends Activity implements AdapterView.OnItemClic
     /**
      * Names already in topic_practice. Only the keys are used, as in TopicNewActivity.
      */
-    private HashMap practicingTopics = new HashMap();
+    private HashMap<String, String> practicingTopics = new HashMap<String, String>();
     private HashMap<String, String> brownTopics = new HashMap<String, String>();
     private HashMap<String, String> redTopics = new HashMap<String, String>();
 
@@ -76,7 +76,7 @@ public class TopicAddActivity extends Activity implements AdapterView.OnItemClic
     }
 
     @Override
-    public void onItemClick(AdapterView parent, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String topicName = topicAdapter.getTopic(position).getName();
         if (practicingTopics.containsKey(topicName)) {
             new AlertDialog

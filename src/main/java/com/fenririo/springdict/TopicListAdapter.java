@@ -22,7 +22,7 @@ public class TopicListAdapter extends BaseAdapter {
 	 */
 	protected Context context;
 	protected LayoutInflater inflater;
-	protected Vector topics = new Vector();
+	protected Vector<TopicItem> topics = new Vector<TopicItem>();
 	
     public TopicListAdapter(Context context) {
         this.context = context;
@@ -30,7 +30,7 @@ public class TopicListAdapter extends BaseAdapter {
     }
     
     public TopicItem getTopic(int index) {
-    	return (TopicItem) topics.get(index);
+    	return topics.get(index);
     }
     
     public void removeTopic(String topicName) {
@@ -38,7 +38,7 @@ public class TopicListAdapter extends BaseAdapter {
     	// Removes only the first topic whose name equals topicName. An unknown name changes
     	// nothing but still refreshes the list.
     	for (int i = 0; i < topics.size(); i ++) {
-    		ti = (TopicItem)topics.get(i);
+    		ti = topics.get(i);
     		if (ti.getName().equals(topicName)) {
     			topics.removeElement(ti);
     			break;
@@ -65,7 +65,7 @@ public class TopicListAdapter extends BaseAdapter {
 		// Updates the first topic with this name in place. No match adds nothing, and the list is
 		// refreshed either way.
 		for (int i = 0; i < topics.size(); i ++) {
-			ti = (TopicItem)topics.get(i);
+			ti = topics.get(i);
 			if (ti.getName().equals(topicName)) {
 				ti.setDate(topicDate);
 				ti.setScore(topicScore);

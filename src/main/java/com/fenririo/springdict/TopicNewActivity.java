@@ -28,7 +28,7 @@ public class TopicNewActivity extends Activity implements View.OnClickListener {
      * Names already in topic_practice. Only the keys are used; the "1" value is a placeholder. The
      * set is filled once in onCreate, so rows added later are not seen here.
      */
-    private HashMap practicingTopics = new HashMap();
+    private HashMap<String, String> practicingTopics = new HashMap<String, String>();
 
     /**
      * If the query throws, the error is logged and the set keeps whatever rows were read before

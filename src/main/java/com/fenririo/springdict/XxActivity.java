@@ -523,7 +523,7 @@ public class XxActivity extends Activity implements View.OnClickListener,
     }
 
     @Override
-    public void onItemClick(AdapterView parent, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         TopicItem topic = this.topicAdapter.getTopic(position);
         if (topic != null) {
             openTopicDetail(topic, this.today);

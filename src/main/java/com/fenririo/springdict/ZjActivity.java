@@ -31,7 +31,7 @@ public class ZjActivity extends Activity implements AdapterView.OnItemClickListe
      * Backing list of the grid adapter. onItemClick indexes it by grid position, so it must stay
      * in the adapter's order.
      */
-    private Vector topicItems = new Vector();
+    private Vector<Map<String, String>> topicItems = new Vector<Map<String, String>>();
 
     /**
      * Starts empty so that the first tap on any topic loads its scores.
@@ -54,7 +54,7 @@ public class ZjActivity extends Activity implements AdapterView.OnItemClickListe
             if (db != null) {
                 Cursor c = db.rawQuery("select * from topic_practice_archive", null);
                 while (c.moveToNext()) {
-                    Map r = new HashMap();
+                    Map<String, String> r = new HashMap<String, String>();
                     r.put("topicName", c.getString(c.getColumnIndex("topic_name")));
                     this.topicItems.addElement(r);
                 }
@@ -133,11 +133,11 @@ public class ZjActivity extends Activity implements AdapterView.OnItemClickListe
     }
 
     @Override
-    public void onItemClick(AdapterView parent, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The grid adapter was built from topicItems, so the position indexes it directly.
-        Map r = (Map) this.topicItems.get(position);
+        Map<String, String> r = this.topicItems.get(position);
         if (r != null) {
-            String t = (String) r.get("topicName");
+            String t = r.get("topicName");
             // Tapping the topic that is already selected does not reload.
             if (!t.equals(this.selectedTopic)) {
                 this.selectedTopic = t;
