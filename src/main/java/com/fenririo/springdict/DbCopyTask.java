@@ -30,7 +30,7 @@ public class DbCopyTask extends AsyncTask<String, Integer, Boolean> {
 	 */
 	protected Boolean copyDatabase(String... str) {
 		// Stays false unless the whole asset was copied and both streams closed.
-		Boolean result = new Boolean(false);
+		Boolean result = false;
 		String dir = Environment.getExternalStorageDirectory() 
 			+ AppConfig.appDataFolder;
 		File path = new File(dir);
@@ -81,7 +81,7 @@ public class DbCopyTask extends AsyncTask<String, Integer, Boolean> {
 	 */
 	protected void onCopyResult(Boolean result) {
 		// True reports success to the activity. Anything else reports failure.
-		if (result == true) {
+		if (result) {
 			activity.onDatabaseCreated(); 
 		} else {
 			activity.onDatabaseCreateFailed();

@@ -152,8 +152,7 @@ public class SetupActivity extends Activity implements OnClickListener {
 		if (db != null) {
 			try {
 				// 清空历史评分记录
-				String sql1 = "delete from topic_practice_his";
-				db.execSQL(sql1);
+				db.execSQL("delete from topic_practice_his");
 				cleared = true;
 			} catch (Exception e) {
 				Log.e("springdict", e.getMessage());

@@ -25,7 +25,7 @@ public class VersionDownloadTask extends AsyncTask<String, Integer, Boolean> {
         BufferedInputStream bis = null;
         FileOutputStream fos = null;
 
-        Boolean result = new Boolean(false);
+        Boolean result = false;
 
         String path = Environment.getExternalStorageDirectory() + AppConfig.appDataFolder;
         File fpath = new File(path);
