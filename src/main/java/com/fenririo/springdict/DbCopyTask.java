@@ -28,7 +28,7 @@ public class DbCopyTask extends AsyncTask<String, Integer, Boolean> {
 	 * Copies the bundled database asset to the app data folder on external storage.
 	 * @return true if the copy finished
 	 */
-	protected Boolean copyDatabase(String... str) {
+	protected Boolean copyDatabase(String... params) {
 		// Stays false unless the whole asset was copied and both streams closed.
 		Boolean result = false;
 		String dir = Environment.getExternalStorageDirectory() 
@@ -89,9 +89,9 @@ public class DbCopyTask extends AsyncTask<String, Integer, Boolean> {
 	}
 
 	@Override
-	protected Boolean doInBackground(String... arg0) {
+	protected Boolean doInBackground(String... params) {
 		// Runs off the UI thread. Its Boolean reaches onPostExecute on the UI thread.
-		return copyDatabase(arg0);
+		return copyDatabase(params);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public class VersionDownloadTask extends AsyncTask<String, Integer, Boolean> {
         this.activity = activity;
     }
 
-    protected Boolean downloadVersionFile(String... str) {
+    protected Boolean downloadVersionFile(String... params) {
         HttpURLConnection conn = null;
         InputStream is = null;
         BufferedInputStream bis = null;
@@ -77,8 +77,8 @@ public class VersionDownloadTask extends AsyncTask<String, Integer, Boolean> {
 
 
     @Override
-    protected Boolean doInBackground(String... url) {
-        return downloadVersionFile(url);
+    protected Boolean doInBackground(String... params) {
+        return downloadVersionFile(params);
     }
 
     @Override

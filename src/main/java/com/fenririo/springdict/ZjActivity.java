@@ -54,9 +54,9 @@ public class ZjActivity extends Activity implements AdapterView.OnItemClickListe
             if (db != null) {
                 Cursor c = db.rawQuery("select * from topic_practice_archive", null);
                 while (c.moveToNext()) {
-                    Map<String, String> r = new HashMap<String, String>();
-                    r.put("topicName", c.getString(c.getColumnIndex("topic_name")));
-                    this.topicItems.addElement(r);
+                    Map<String, String> item = new HashMap<String, String>();
+                    item.put("topicName", c.getString(c.getColumnIndex("topic_name")));
+                    this.topicItems.addElement(item);
                 }
 
                 c.close();
@@ -135,12 +135,12 @@ public class ZjActivity extends Activity implements AdapterView.OnItemClickListe
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The grid adapter was built from topicItems, so the position indexes it directly.
-        Map<String, String> r = this.topicItems.get(position);
-        if (r != null) {
-            String t = r.get("topicName");
+        Map<String, String> item = this.topicItems.get(position);
+        if (item != null) {
+            String topicName = item.get("topicName");
             // Tapping the topic that is already selected does not reload.
-            if (!t.equals(this.selectedTopic)) {
-                this.selectedTopic = t;
+            if (!topicName.equals(this.selectedTopic)) {
+                this.selectedTopic = topicName;
                 this.topicView.setText(this.selectedTopic);
                 this.loadScores();
             }
