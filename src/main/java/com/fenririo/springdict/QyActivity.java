@@ -23,7 +23,7 @@ public class QyActivity extends Activity {
 		webSettings.setJavaScriptEnabled(true);
 
 		this.qyWebView.setWebChromeClient(new WebChromeClient());
-		this.qyWebView.addJavascriptInterface(new QyPair(this, this),
+		this.qyWebView.addJavascriptInterface(new QyBridge(this, this),
 				"spring");
 		// 添加长按事件监听器
 		QyLongClickListener qylcListener = new QyLongClickListener(this);

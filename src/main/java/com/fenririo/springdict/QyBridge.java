@@ -1,13 +1,14 @@
 package com.fenririo.springdict;
 
 /**
+ * The "spring" object that QyActivity hands to its page's script; it offers the page no methods.
  * Holds two QyActivity references. Only the first is visible outside the class.
  */
-class QyPair {
+class QyBridge {
 	final QyActivity firstActivity;
 	private QyActivity secondActivity;
 	
-	public QyPair(QyActivity first, QyActivity second) {
+	public QyBridge(QyActivity first, QyActivity second) {
 		firstActivity = first;
 		secondActivity = second;
 	}
