@@ -142,7 +142,7 @@ public class SetupActivity extends Activity implements OnClickListener {
 		AlertDialog.Builder dlgGuan = new AlertDialog.Builder(this);
 		dlgGuan.setTitle("真的要清除历史评分记录吗？")
 				.setPositiveButton("确定", new SetupConfirmListener(this))
-				.setNegativeButton("取消", new SetupNeutralListener(this)).show();
+				.setNegativeButton("取消", new SetupKeepHistoryListener(this)).show();
 	}
 
 	// 清空历史记录

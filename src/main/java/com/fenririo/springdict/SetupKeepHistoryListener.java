@@ -3,12 +3,12 @@ package com.fenririo.springdict;
 import android.content.DialogInterface;
 
 /**
- * Neutral button handler for SetupActivity. The click changes no state.
+ * Cancel handler of the clear-history dialog: the history is kept. The click changes no state.
  */
-class SetupNeutralListener implements DialogInterface.OnClickListener {
+class SetupKeepHistoryListener implements DialogInterface.OnClickListener {
 	final SetupActivity activity;
 	
-	SetupNeutralListener(SetupActivity owner) {
+	SetupKeepHistoryListener(SetupActivity owner) {
         activity = owner;
      }
 
