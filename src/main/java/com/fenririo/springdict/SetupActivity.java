@@ -69,7 +69,7 @@ public class SetupActivity extends Activity implements OnClickListener {
 			if (error) {
 				AlertDialog.Builder dlgGuan = new AlertDialog.Builder(this);
 				dlgGuan.setTitle("手机未联网，无法检测软件版本！")
-						.setPositiveButton("确定", new SetupHelpListener(this)).show();
+						.setPositiveButton("确定", new SetupOfflineListener(this)).show();
 			} else {
 				// 异步下载版本文件
 				VersionDownloadTask task = new VersionDownloadTask(this);
