@@ -16,7 +16,7 @@ public class AppConfig {
     public static String versionUrl = "http://www.quotes-app.example/version/version_android.xml";
     public static String versionFileName = "version_android.xml";
 
-    public static int topicLimit = 100;
+    public static int poemCount = 100;
 
     public static String[] topicEntries = new String[]{
             "rs_人生", "qc_青春", "kl_快乐",

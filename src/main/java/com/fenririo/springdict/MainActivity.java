@@ -41,7 +41,7 @@ public class MainActivity extends Activity implements OnClickListener,
 		try {
 			if (db != null) {
 				String sql = "select * from poem where sno = "
-						+ ((int) (Math.random() * AppConfig.topicLimit) + 1);
+						+ ((int) (Math.random() * AppConfig.poemCount) + 1);
 				Cursor c = db.rawQuery(sql, null);
 				if (c.moveToFirst()) {
 					poem = c.getString(c.getColumnIndex("content"));
